@@ -9,14 +9,14 @@ class AppConfigModule(context: ReactApplicationContext) : ReactContextBaseJavaMo
     /**
      * The package name doubles as the store ID and is read once per module instance.
      */
-    private val appStoreId: String = context.packageName;
+    private val appStoreId: String = context.packageName
 
     /**
      * Blocking synchronous, so JS gets the string directly rather than a promise.
      */
     @ReactMethod(isBlockingSynchronousMethod = true)
     fun getAppStoreId(): String {
-        return appStoreId;
+        return appStoreId
     }
 
     @ReactMethod(isBlockingSynchronousMethod = true)
